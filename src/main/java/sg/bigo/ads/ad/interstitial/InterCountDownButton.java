@@ -62,12 +62,12 @@ public class InterCountDownButton extends CountDownButtonBase {
     }
 
     /**
-     * Countdown phase is ignored here. In video mode the close button stays visible but dimmed to
+     * The seconds are ignored here. In video mode the close button stays visible but dimmed to
      * 0.2 alpha and unclickable until it fades in; otherwise the close button and stroke are
      * hidden.
      */
     @Override
-    protected final void initCountdown(int phase) {
+    protected final void initCountdown(int countdownSeconds) {
         if (videoMode) {
             closeButton.setVisibility(VISIBLE);
             closeButton.setAlpha(0.2f);
